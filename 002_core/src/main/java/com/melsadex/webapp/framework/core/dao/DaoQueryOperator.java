@@ -1,0 +1,18 @@
+package com.melsadex.webapp.framework.core.dao;
+
+/**
+ * Condition operators of HibernateDaoImpl; getValue gives the HQL operator.
+ */
+public enum DaoQueryOperator {
+	IS("is"), NIS("is not"), IN("in"), NIN("not in"), EQ("="), LIKE("like");
+
+	private final String value;
+
+	DaoQueryOperator(String value) {
+		this.value = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}
