@@ -1,5 +1,6 @@
 package com.melsadex.webapp.framework.core.redis;
 
+import com.melsadex.webapp.framework.core.Configuration;
 import com.melsadex.webapp.framework.util.Log;
 
 import redis.clients.jedis.Jedis;
@@ -142,7 +143,8 @@ public class DefaultJedisPubSub extends JedisPubSub {
         Jedis jr = null;
         try {
             DefaultJedisPubSub pubSub = new DefaultJedisPubSub();
-            jr    = new Jedis("192.168.18.52", 6379, 0);
+            jr    = new Jedis(Configuration.getInstance().optString("redis.host", "127.0.0.1"),
+                    Configuration.getInstance().optInt("redis.port", 6379), 0);
             jr.psubscribe(pubSub, new String[] {"update_users"});
             
         } catch(Exception e) {
