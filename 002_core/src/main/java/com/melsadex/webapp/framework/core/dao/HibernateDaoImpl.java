@@ -426,7 +426,7 @@ public class HibernateDaoImpl implements HibernateDao {
 			int maxArray = 0;
 
 			StringBuffer hql = new StringBuffer("delete from " + clazz.getSimpleName() + " as o where o." + idResult
-					+ " in:" + paramName + 0);
+					+ " in :" + paramName + 0);
 			// 需要分数组查询
 			while (size > maxSize) {
 				// 数组编号+1
@@ -434,10 +434,10 @@ public class HibernateDaoImpl implements HibernateDao {
 				size -= maxSize;
 				// 新数组只需要表达size个数据
 				if (size < maxSize) {
-					hql.append(" or o." + idResult + " in:" + paramName + maxArray);
+					hql.append(" or o." + idResult + " in :" + paramName + maxArray);
 					break;
 				} else {
-					hql.append(" or o." + idResult + " in:" + paramName + maxArray);
+					hql.append(" or o." + idResult + " in :" + paramName + maxArray);
 				}
 			}
 			// # 删除
@@ -565,6 +565,7 @@ public class HibernateDaoImpl implements HibernateDao {
 				} else if (value.equals("")) {
 					if (operator.equals(DaoQueryOperator.EQ)) {
 						hql.append(" and o." + newKey + " " + operatorValue + "''");
+						continue; // the empty string is written into the HQL, so it takes no parameter
 					} else {
 						continue;
 					}
@@ -763,6 +764,7 @@ public class HibernateDaoImpl implements HibernateDao {
 				} else if (value.equals("")) {
 					if (operator.equals(DaoQueryOperator.EQ)) {
 						hql.append(" and o." + newKey + " " + operatorValue + "''");
+						continue; // the empty string is written into the HQL, so it takes no parameter
 					} else {
 						continue;
 					}
