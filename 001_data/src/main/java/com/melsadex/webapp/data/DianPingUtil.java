@@ -3,7 +3,6 @@ package com.melsadex.webapp.data;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -19,7 +18,7 @@ public class DianPingUtil {
 
 	/**
 	 * Makes the signed GET: sign is the upper-case hex SHA-1 of appKey, each parameter's key and
-	 * value in ascending key order, then appSecret. Goes through HttpURLConnection, so the JVM's
+	 * value in ascending key order, then appSecret. Goes through java.net.HttpURLConnection, so the JVM's
 	 * http.proxyHost/http.proxyPort settings apply. Returns the body read as UTF-8.
 	 */
 	public static String requestAPI(String url, String appKey, String appSecret, Map<String, String> paramMap) {
@@ -33,11 +32,8 @@ public class DianPingUtil {
 		signText.append(appSecret);
 		String request = url + "?appkey=" + encode(appKey) + "&sign=" + sha1Hex(signText.toString()) + params;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(request).openConnection();
-			try (InputStream in = connection.getInputStream()) {
+			try (InputStream in = new URL(request).openConnection().getInputStream()) {
 				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			} finally {
-				connection.disconnect();
 			}
 		} catch (IOException e) {
 			throw new UncheckedIOException("request " + url + " failed", e);
@@ -57,10 +53,6 @@ public class DianPingUtil {
 	}
 
 	static String encode(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return URLEncoder.encode(value, StandardCharsets.UTF_8);
 	}
 }
