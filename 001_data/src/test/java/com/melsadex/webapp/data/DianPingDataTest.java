@@ -3,8 +3,10 @@ package com.melsadex.webapp.data;
 import static org.junit.Assert.*;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.util.HashMap;
@@ -20,7 +22,7 @@ import org.junit.Test;
  * Runs DianPingData against the API's stand-in from stubs/, reached as the JVM's HTTP proxy.
  */
 public class DianPingDataTest {
-	static final String KEY = "test-key", SECRET = "test-secret";
+	static final String KEY = "YOUR_APP_KEY", SECRET = "YOUR_APP_SECRET"; // those of the example program
 	static Process standIn;
 
 	@BeforeClass
@@ -93,6 +95,21 @@ public class DianPingDataTest {
 			assertEquals(endpoint[0], endpoint[1], answer.getString("path"));
 			assertEquals(endpoint[0], JSONObject.fromObject(params), answer.getJSONObject("params"));
 		}
+	}
+
+	@Test
+	public void exampleProgramPrintsTheCategoriesAnswer() {
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			com.melsadex.webapp.data.Test.main(new String[0]);
+		} finally {
+			System.setOut(stdout);
+		}
+		JSONObject answer = JSONObject.fromObject(printed.toString());
+		assertEquals("OK", answer.getString("status"));
+		assertEquals("/v1/metadata/get_categories_with_online_reservations", answer.getString("path"));
 	}
 
 	@Test
