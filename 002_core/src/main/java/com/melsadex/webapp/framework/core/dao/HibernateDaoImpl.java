@@ -136,7 +136,6 @@ public class HibernateDaoImpl implements HibernateDao {
 		// # 更新部分
 		StringBuffer hql = new StringBuffer("update " + clazz.getSimpleName() + " as o set");
 		int index = 0;
-		int size = paramValueArray.length;
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		for (Object[] param : paramValueArray) {
 			if (param.length != 2 || !(param[0] instanceof String)) {
@@ -145,10 +144,10 @@ public class HibernateDaoImpl implements HibernateDao {
 			// 获取key
 			String key = (String) param[0];
 			// 拼hql
-			hql.append(" o." + key + " =:" + key);
-			if (index < size - 1) {
+			if (index > 0) {
 				hql.append(" , ");
 			}
+			hql.append(" o." + key + " =:" + key);
 			paramMap.put(key, param[1]);
 			index++;
 		}
@@ -196,6 +195,7 @@ public class HibernateDaoImpl implements HibernateDao {
 					// 如果参数是null,操作符是is 或者is not 这样的操作符可以生效
 					if (operator.equals(DaoQueryOperator.IS) || operator.equals(DaoQueryOperator.NIS)) {
 						hql.append(" and o." + newKey + " " + operatorValue + " null");
+						continue; // null is written into the HQL, so it takes no parameter
 					} else {
 						continue;
 					}
@@ -295,7 +295,7 @@ public class HibernateDaoImpl implements HibernateDao {
 	private boolean paramConditionArrayIsLegal(Object[][] paramConditionArray) {
 		// 没有条件视为合法
 		boolean isLegal = true;
-		if (paramConditionArray != null) {
+		if (paramConditionArray != null && paramConditionArray.length > 0) {
 			// 条件是否正确
 			isLegal = paramConditionArrayIsNotNull(paramConditionArray);
 		}

@@ -106,6 +106,7 @@ public class HibernateDaoImplTest {
 		Object[][] emptyNotIn = { { DaoQueryOperator.NIN, "name", new Object[0] } };
 		assertEquals(4, names(emptyNotIn).size());
 		assertEquals(4L, count(emptyNotIn));
+		assertEquals(4L, count(new Object[][] {}));
 
 		Object[][] eq = { { DaoQueryOperator.EQ, "amount", 2 }, { DaoQueryOperator.LIKE, "name", "nan" } };
 		assertEquals(Arrays.asList("banana"), names(eq));
@@ -139,6 +140,8 @@ public class HibernateDaoImplTest {
 		assertEquals(2L, count(new Object[][] { { DaoQueryOperator.EQ, "amount", 9 } }));
 		assertEquals(0, dao.update(Item.class, new Object[][] { { "amount", 1 } },
 				new Object[][] { { DaoQueryOperator.IN, "name", new Object[0] } }));
+		assertEquals(1, dao.update(Item.class, new Object[][] { { "name", "cherries" } },
+				new Object[][] { { DaoQueryOperator.IS, "amount", null } }));
 
 		assertEquals(1, dao.delete(Item.class, "id", new Object[][] { { DaoQueryOperator.IS, "amount", null } }));
 		assertEquals(3L, count(null));
