@@ -24,6 +24,7 @@ public class FrameworkPrepareServlet extends HttpServlet{
 		
 		// From here on, configuration lookups return only their defaults.
 		Configuration.getInstance().shutdown();
+		ScheduledExecutor.shutdown();
 	}
 	
 }

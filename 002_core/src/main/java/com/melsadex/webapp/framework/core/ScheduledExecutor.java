@@ -31,6 +31,16 @@ public class ScheduledExecutor {
 		return instance;
 	}
 	
+	/**
+	 * Stops the pool and drops its queued tasks, at web app destroy. The next getInstance builds a new one.
+	 */
+	public static synchronized void shutdown() {
+		if( instance != null ) {
+			instance.mScheduledExecutor.shutdownNow();
+			instance = null;
+		}
+	}
+	
 	ScheduledThreadPoolExecutor mScheduledExecutor = null;
 	ScheduledExecutor() {
 		// Defaults when keys are absent: 800 core threads, a maximum of 1000, and a keep-alive of

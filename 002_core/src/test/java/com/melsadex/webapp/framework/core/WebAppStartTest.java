@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogManager;
@@ -86,7 +87,10 @@ public class WebAppStartTest {
 		assertTrue(printed.toString(), printed.toString().contains("[Document:"));
 		assertEquals(new ArrayList<String>(), errors);
 
+		ScheduledExecutor scheduler = ScheduledExecutor.getInstance();
+		scheduler.schedule(() -> fail("ran after destroy"), 60000);
 		prepare.destroy();
+		assertTrue(scheduler.mScheduledExecutor.awaitTermination(5, TimeUnit.SECONDS));
 		assertEquals("other", Configuration.getInstance().optString("redis.host", "other"));
 	}
 
