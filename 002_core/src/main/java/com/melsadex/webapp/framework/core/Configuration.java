@@ -1,6 +1,7 @@
 package com.melsadex.webapp.framework.core;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class Configuration {
@@ -18,17 +19,17 @@ public class Configuration {
 	Properties mProperties = null;
 	
 	Configuration() {
-		try {
+		try (InputStream in = Configuration.class.getClassLoader().getResourceAsStream(CONFIGURATEPATH)) {
 			mProperties = new Properties();
 			// Loaded once from the classpath root when the singleton is first built.
-			mProperties.load( Configuration.class.getClassLoader().getResourceAsStream(CONFIGURATEPATH) );
+			mProperties.load( in );
 		}
 		catch (IOException e) {
 			e.printStackTrace();
 		} 
 	} 
 	
-	public String optString(String key, String val) {
+	public synchronized String optString(String key, String val) {
 		// The field is null after shutdown, so every opt method then returns the caller's default.
 		if( mProperties == null ) {
 			return val;
@@ -37,7 +38,7 @@ public class Configuration {
 		return mProperties.getProperty(key , val);
 	}
 	
-	public int optInt(String key, int val) {
+	public synchronized int optInt(String key, int val) {
 		if( mProperties == null ) {
 			return val;
 		}
@@ -47,7 +48,7 @@ public class Configuration {
 		return Integer.valueOf( mProperties.getProperty(key , String.valueOf(val)) );
 	}
 	
-	public long optLong(String key, long val) {
+	public synchronized long optLong(String key, long val) {
 		if( mProperties == null ) {
 			return val;
 		}
@@ -55,7 +56,7 @@ public class Configuration {
 		return Long.valueOf( mProperties.getProperty(key , String.valueOf(val)) );
 	}
 	
-	public float optFloat(String key, float val) {
+	public synchronized float optFloat(String key, float val) {
 		if( mProperties == null ) {
 			return val;
 		}
@@ -63,7 +64,7 @@ public class Configuration {
 		return Float.valueOf( mProperties.getProperty(key , String.valueOf(val)) );
 	}
 	
-	public boolean optBoolean(String key, boolean val) {
+	public synchronized boolean optBoolean(String key, boolean val) {
 		if( mProperties == null ) {
 			return val;
 		}

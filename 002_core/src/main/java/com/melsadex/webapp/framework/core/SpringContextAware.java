@@ -82,6 +82,9 @@ public final class SpringContextAware implements ApplicationContextAware {
 	
 	public static Class<?> getType(String name)
 			throws NoSuchBeanDefinitionException {
+		if (mApplicationContext == null) {
+			return null;
+		}
 		return mApplicationContext.getType(name);
 	}
 
