@@ -61,7 +61,7 @@ public final class SpringContextAware implements ApplicationContextAware {
 			return null;
 		}
 		
-		return (T) mApplicationContext.getBean(clz);
+		return mApplicationContext.getBean(clz);
 	}
 	
 	public static boolean containsBean(String name) {

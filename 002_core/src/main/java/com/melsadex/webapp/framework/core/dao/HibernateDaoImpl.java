@@ -671,7 +671,7 @@ public class HibernateDaoImpl implements HibernateDao {
 			query.setMaxResults(maxResult);
 		}
 
-		return (List) query.list();
+		return query.list();
 	}
 
 	@Override
@@ -868,7 +868,7 @@ public class HibernateDaoImpl implements HibernateDao {
 		if (clazz == null) {
 			throw new DaoException("currentSession.get object but object class is null");
 		}
-		return (T) currentSession.get(clazz, id);
+		return currentSession.get(clazz, id);
 	}
 
 	@Override
