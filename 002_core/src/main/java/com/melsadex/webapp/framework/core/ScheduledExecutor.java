@@ -114,8 +114,7 @@ public class ScheduledExecutor {
 	}
 	
 	public ScheduledFuture<?> scheduleAtFixedRate(Runnable task, Date initialDelayTime, long period) {	// 固定速率
-		ScheduledFuture<?> sf = scheduleAtFixedRate( task, initialDelayTime.getTime() - System.currentTimeMillis(), period );
-		return sf;
+		return scheduleAtFixedRate( task, initialDelayTime.getTime() - System.currentTimeMillis(), period );
 	}
 	
 	public ScheduledFuture<?> scheduleWithFixedDelay(Runnable task, long initialDelay, long delay) {	// 固定延迟

@@ -442,8 +442,7 @@ public class HibernateDaoImpl implements HibernateDao {
 			}
 			// # 删除
 			// 准备query
-			String hqlLong = hql.toString();
-			Query query = getCurrentSession().createQuery(hqlLong);
+			Query query = getCurrentSession().createQuery(hql.toString());
 			size = idList.size();
 
 			// ## 参数
@@ -631,8 +630,7 @@ public class HibernateDaoImpl implements HibernateDao {
 			hql.deleteCharAt(hqlLength);
 		}
 		// 生成Query
-		String hqlLong = hql.toString();
-		Query query = currentSession.createQuery(hqlLong);
+		Query query = currentSession.createQuery(hql.toString());
 		if (query == null) {
 			throw new DaoException("cureentSession.query by hql=" + hql + " but create query is null");
 		}
@@ -804,8 +802,7 @@ public class HibernateDaoImpl implements HibernateDao {
 		}
 
 		// 生成Query
-		String hqlLong = hql.toString();
-		Query query = currentSession.createQuery(hqlLong);
+		Query query = currentSession.createQuery(hql.toString());
 		if (query == null) {
 			throw new DaoException("cureentSession.count by hql=" + hql + " but create query is null");
 		}
@@ -1015,8 +1012,7 @@ public class HibernateDaoImpl implements HibernateDao {
 			hql.deleteCharAt(hqlLength);
 		}
 		// 生成Query
-		String hqlLong = hql.toString();
-		Query query = currentSession.createQuery(hqlLong);
+		Query query = currentSession.createQuery(hql.toString());
 		if (query == null) {
 			throw new DaoException("cureentSession.query by hql=" + hql + " but create query is null");
 		}
