@@ -23,10 +23,9 @@ public class DianPingData implements ImportData {
 		// json-lib's fromObject expects the text to be a JSON object. If the response is a JSON
 		// array or plain text, it throws net.sf.json.JSONException. That exception is unchecked
 		// and reaches the caller as an exception, not as an error object.
-		JSONObject json = JSONObject.fromObject(resultJson);
 		// A new JSONObject is parsed on every call, so a caller may modify the result without
 		// affecting later calls.
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -35,8 +34,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getSingleBusinesses(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_SINGLE_BUSINESSES, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -47,8 +45,7 @@ public class DianPingData implements ImportData {
 		// The number of IDs in paramMap is not counted here, so the 20-merchant limit is left to
 		// the service's response.
 		String resultJson = DianPingUtil.requestAPI(Config.GET_BATCH_BUSINESSES_BY_ID, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -57,8 +54,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getSearchResultUrl(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_SEARCH_RESULT_URL, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -69,8 +65,7 @@ public class DianPingData implements ImportData {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_ALL_DEAL_ID_LIST, appKey, appSecret, paramMap);
 		// The whole response is parsed into one in-memory tree before returning. A very large ID
 		// list therefore costs memory in proportion to its size.
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -81,8 +76,7 @@ public class DianPingData implements ImportData {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_ALL_DEAL_ID_LIST_DOWNLOAD_LINKS, appKey, appSecret,paramMap);
 		// As with the full ID list, the entire body is held both as a string and as a parsed tree
 		// at the same moment.
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -91,8 +85,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getDailyNewIdList(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_DAILY_NEW_ID_LIST, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -101,8 +94,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getBatchDealsById(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_BATCH_DEALS_BY_ID, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -111,8 +103,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getSingleDeal(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_SINGLE_DEAL, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -121,8 +112,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getDealsByBusinessesId(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_DEALS_BY_BUSINESSES_ID, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -131,8 +121,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getDeals(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_DEALS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -141,8 +130,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getIncrementalIdList(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_INCREMENTAL_ID_LIST, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -151,8 +139,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getBusinessesWithReservations(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_BUSINESSES_WITH_RESERVATIONS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -161,8 +148,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getAllReservationIdList(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_ALL_RESERVATION_ID_LIST, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -171,8 +157,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getBatchBusinessesWithReservationById(String appKey, String appSecret,Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_BATCH_BUSINESSES_WITH_RESERVATIONS_BY_ID, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -181,8 +166,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getRecentReviews(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_RECENT_REVIEWS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -191,8 +175,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getDealTransactionHistory(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_DEAL_TRANSACTION_HISTORY, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -201,8 +184,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getReservationTransactionHistory(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_RESERVATION_TRANSACTION_HISTORY, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -213,8 +195,7 @@ public class DianPingData implements ImportData {
 		// The metadata methods from here on take the same paramMap. For the region and category
 		// lookups, the caller must put the city named in their docs into it.
 		String resultJson = DianPingUtil.requestAPI(Config.GET_CITIES_WITH_BUSINESSES, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -223,8 +204,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getRegionsWithBusinesses(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_REGIONS_WITH_BUSINESSES, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -233,8 +213,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getCategoriesWithBusinesses(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_CATEGORIES_WITH_BUSINESSES, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -243,8 +222,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getCitiesWithDeals(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_CITIES_WITH_DEALS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -253,8 +231,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getRegionsWithDeals(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_REGIONS_WITH_DEALS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -263,8 +240,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getCategoriesWithDeals(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_CATEGORIES_WITH_DEALS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -273,8 +249,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getCitiesWithCoupons(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_CITIES_WITH_COUPONS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -283,8 +258,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getRegionsWithCoupons(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_REGIONS_WITH_COUPONS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -293,8 +267,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getCategoriesWithCoupons(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_CATEGORIES_WITH_COUPONS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -303,8 +276,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getCitiesWithOnlineReservations(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_CITIES_WITH_ONLINE_RESERVATIONS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -313,8 +285,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getRegionsWithOnlineReservations(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_REGIONS_WITH_ONLINE_RESERVATIONS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 	/**
@@ -323,8 +294,7 @@ public class DianPingData implements ImportData {
 	@Override
 	public JSONObject getCategoriesWIthOnlineReservations(String appKey, String appSecret, Map<String, String> paramMap) {
 		String resultJson = DianPingUtil.requestAPI(Config.GET_CATEGORIES_WITH_ONLINE_RESERVATIONS, appKey, appSecret, paramMap);
-		JSONObject json = JSONObject.fromObject(resultJson);
-		return json;
+		return JSONObject.fromObject(resultJson);
 	}
 
 }
