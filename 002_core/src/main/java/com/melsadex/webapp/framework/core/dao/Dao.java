@@ -55,7 +55,7 @@ public abstract  interface Dao {
 		      Object[][] conditions);
 
 	 
-	public abstract  int update(Class<?> class1, Object[][] aATTRS, Object[][] aVALS);
+	public abstract  int update(Class<?> entityClass, Object[][] values, Object[][] conditions);
 	
  
 	public abstract List<?> query(String hql);

@@ -13,5 +13,5 @@ public abstract interface HibernateDao extends Dao {
 	
 	public abstract Session getCurrentSession();
 	
-	public abstract String getConfigurationProperty(String paramString);
+	public abstract String getConfigurationProperty(String key);
 }

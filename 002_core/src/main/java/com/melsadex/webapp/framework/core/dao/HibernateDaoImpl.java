@@ -414,7 +414,7 @@ public class HibernateDaoImpl implements HibernateDao {
 			throw new DaoException("currentSession.delete by id but clazz or idResult or idSet is null.");
 		}
 		// idList不为空就执行删除
-		int resultList = 0;
+		int deleted = 0;
 		int size = idList.size();
 		if (size > 0) {
 			// # 准备hql/参数信息
@@ -458,9 +458,9 @@ public class HibernateDaoImpl implements HibernateDao {
 				}
 				query.setParameterList(paramName + i, idSet);
 			}
-			resultList = query.executeUpdate();
+			deleted = query.executeUpdate();
 		}
-		return resultList;
+		return deleted;
 	}
 
 	@Override

@@ -33,10 +33,10 @@ public interface IBaseDao<M extends Serializable, PK extends Serializable> {
 	/**
 	 * 更新一个已存在的对象
 	 * 
-	 * @param modelt
+	 * @param model
 	 *            泛型对象
 	 */
-	void update(M modelt);
+	void update(M model);
 
 	/**
 	 * 合并一个detached对象

@@ -20,8 +20,8 @@ public class ScheduledService extends HttpServlet {
 		String localpath = getServletContext().getInitParameter("scheduledLocation");
 		
 		try {
-			Document docuemnt = FileOperating.loadXmlDocument(FileOperating.loadContextResource(localpath));
-			System.out.println(docuemnt);
+			Document document = FileOperating.loadXmlDocument(FileOperating.loadContextResource(localpath));
+			System.out.println(document);
 		} catch (FileNotFoundException e) {
 			// Load failures are only logged. init still completes, so the servlet starts even when
 			// the file is missing or malformed.
