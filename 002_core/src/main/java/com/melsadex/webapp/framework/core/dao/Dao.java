@@ -7,7 +7,7 @@ import java.util.List;
  * Data access where the entity class is passed on each call, unlike IBaseDao, which fixes it by
  * type parameter.
  */
-public abstract  interface Dao {
+public interface Dao {
  
 	public abstract  Serializable save(Object obj);
 

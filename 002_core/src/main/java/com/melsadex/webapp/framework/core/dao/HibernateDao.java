@@ -6,7 +6,7 @@ import org.hibernate.SessionFactory;
 /**
  * Adds access to the Hibernate SessionFactory and its current Session on top of Dao.
  */
-public abstract interface HibernateDao extends Dao {
+public interface HibernateDao extends Dao {
 	public abstract void setSessionFactory(SessionFactory sessionFactory);
 	
 	public abstract SessionFactory getSessionFactory();

@@ -310,7 +310,7 @@ public class HibernateDaoImpl implements HibernateDao {
 	private boolean paramConditionArrayIsNotNull(Object[][] paramConditionArray) {
 		boolean isLegal = false;
 		// 条件是否正确
-		if (paramConditionArray != null && paramConditionArray != null) {
+		if (paramConditionArray != null) {
 			for (Object[] param : paramConditionArray) {
 				// 条件参数错误就退出
 				if (param != null && ((param.length == 2 && param[0] instanceof String)

@@ -36,7 +36,7 @@ public class DefaultJedisPubSub extends JedisPubSub {
      */
     public void setCallBack(ICallback callback) {
         this.callback = callback;
-    };
+    }
     
     /**
      * Method: onMessage
