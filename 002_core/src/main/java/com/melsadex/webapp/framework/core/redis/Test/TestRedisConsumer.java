@@ -9,9 +9,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 public class TestRedisConsumer {
 
     public static void main(String[] args) {
-        ApplicationContext ctx = null;
-        
-        ctx = new ClassPathXmlApplicationContext(
+        ApplicationContext ctx = new ClassPathXmlApplicationContext(
                 "spring-redis-listener.xml");
          
          // The cast throws ClassCastException if the bean is any other MessageDelegateListener
